@@ -29,16 +29,16 @@ public class Gson {
 	public String toJson2(Object obj) {
 		com.google.gson.Gson gson = this.getMyGson2();
 		String json = gson.toJson(obj);
-		// Applies to the whole JSON text, string values included: 12.0 becomes 12, while 12.05 is
+		// String values are kept as they are; in numbers 12.0 becomes 12, while 12.05 is
 		// kept because a digit follows the .0.
-		json = json.replaceAll("\\.0(?!\\d)", ""); // 删除 整形 PK 末尾的.0
+		json = json.replaceAll("(\"(?:[^\"\\\\]|\\\\.)*+\")|\\.0(?!\\d)", "$1"); // 删除 整形 PK 末尾的.0
 		return json;
 	}
 	
 	public String toJson(Object obj) {
 		com.google.gson.Gson gson = this.getMyGson();
 		String json = gson.toJson(obj);
-		json = json.replaceAll("\\.0(?!\\d)", ""); // 删除 整形 PK 末尾的.0
+		json = json.replaceAll("(\"(?:[^\"\\\\]|\\\\.)*+\")|\\.0(?!\\d)", "$1"); // 删除 整形 PK 末尾的.0
 		return json;
 	}
 	

@@ -12,6 +12,7 @@ public class GsonTest {
 	static class Item {
 		Date date;
 		String text = "<a>&";
+		String version = "1.0.0b";
 		double whole = 12.0;
 		double part = 12.05;
 	}
@@ -24,13 +25,13 @@ public class GsonTest {
 
 	@Test
 	public void toJsonWritesTimeUnescapedAndWholeNumbers() throws Exception {
-		assertEquals("{\"date\":\"2020-01-02 03:04:05\",\"text\":\"<a>&\",\"whole\":12,\"part\":12.05}",
+		assertEquals("{\"date\":\"2020-01-02 03:04:05\",\"text\":\"<a>&\",\"version\":\"1.0.0b\",\"whole\":12,\"part\":12.05}",
 				new Gson().toJson(item()));
 	}
 
 	@Test
 	public void toJson2WritesDateOnly() throws Exception {
-		assertEquals("{\"date\":\"2020-01-02\",\"text\":\"<a>&\",\"whole\":12,\"part\":12.05}",
+		assertEquals("{\"date\":\"2020-01-02\",\"text\":\"<a>&\",\"version\":\"1.0.0b\",\"whole\":12,\"part\":12.05}",
 				new Gson().toJson2(item()));
 	}
 
