@@ -76,8 +76,7 @@ public class MyFilter implements Filter {
 	 */
 	public static boolean isAjaxRequest(HttpServletRequest request) {
 		String url = request.getRequestURI();
-		String url1 = "/api";
-		return url.startsWith(url1);
+		return url.startsWith("/api");
 	}
 
 }
